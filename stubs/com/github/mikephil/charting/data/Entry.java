@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the MPAndroidChart library, which Maven Central does not serve: it keeps what the app
+ * gives it and draws no chart.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
