@@ -19,8 +19,10 @@ public class MainActivityTest extends AppTestBase {
     /** Starts MainActivity and waits until its first row has reported its refresh. */
     private MainActivity refreshedList() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitFor(() -> ((TextView) activity.findViewById(R.id.month_balance)) != null
-                && ((TextView) activity.findViewById(R.id.month_balance)).length() > 0);
+        waitFor(() -> {
+            TextView month = activity.findViewById(R.id.month_balance);
+            return month != null && month.length() > 0;
+        });
         return activity;
     }
 
