@@ -97,12 +97,17 @@ public class AddActivity extends AppCompatActivity {
             String tokenDecimalValue1 = tokenDecimal.getText().toString();
 
             // All four fields are required. Whitespace-only text still counts as filled, because
-            // only isEmpty is checked.
+            // only isEmpty is checked. Decimals that are no int are refused like an empty field.
             if (tokenNameValue.isEmpty() || tokenContractValue.isEmpty() ||
                     tokenWalletValue.isEmpty() || tokenDecimalValue1.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "please fill all the fields", Toast.LENGTH_LONG).show();
             } else {
-                tokenDecimalValue = Integer.parseInt(tokenDecimal.getText().toString());
+                try {
+                    tokenDecimalValue = Integer.parseInt(tokenDecimal.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "please fill all the fields", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 saveProgress.show();
                 getTokenBalance();
             }
@@ -133,11 +138,11 @@ public class AddActivity extends AppCompatActivity {
                         // The API returns the raw integer amount. Dropping the last
                         // tokenDecimalValue digits keeps the whole-token part. Example:
                         // "1234500000" with 5 decimals gives 10 - 5 = 5, so "12345" becomes 12345
-                        // and the fractional digits are lost. If decimals exceed the length,
-                        // substring throws and the catch shows the toast.
+                        // and the fractional digits are lost. A result of no more digits than
+                        // decimals is below one whole token, so its whole part is 0.
                         int tokenDecimalPlaces = tokenApiBalance.length() - tokenDecimalValue;
 
-                        String tokenBalanceValue = tokenApiBalance.substring(0, tokenDecimalPlaces);
+                        String tokenBalanceValue = tokenDecimalPlaces > 0 ? tokenApiBalance.substring(0, tokenDecimalPlaces) : "0";
                         tokenBalance = Long.parseLong(tokenBalanceValue);
                         SaveToDb s1 = new SaveToDb();
                         // Room is built without allowMainThreadQueries, so the inserts must run
@@ -155,10 +160,10 @@ public class AddActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TokenBalanceApiResponse> call, Throwable t) {
 
-                // The dialog is dismissed here too, because it cannot be cancelled by the user. No
-                // message is shown on failure.
+                // The dialog is dismissed here too, because it cannot be cancelled by the user.
                 call.cancel();
                 saveProgress.dismiss();
+                Toast.makeText(getApplicationContext(), "Not able to fetch token balance, try again", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements UpdateFromList {
     }
 
     /**
-     * Called by the adapter from its background thread once the row shows the live balance. The
+     * Called by the adapter from its background thread once the live balance is stored. The
      * row's item takes the stored balance, so that a later bind starts from it.
      */
     @Override

@@ -139,9 +139,9 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
     private class getTokenBalance extends AsyncTask<Void, Void, String> {
 
         /**
-         * Each period's starting balance stays 0 when no entry falls in that period, so its change
-         * then equals the whole live balance. For example, with a live balance of 500 and a first
-         * week entry of 420, the week label shows 80.
+         * Each period's starting balance is the live balance when no entry falls in that period, so
+         * its change is then 0. For example, with a live balance of 500 and a first week entry of
+         * 420, the week label shows 80.
          */
         long tokenLiveBalance, todayOldestBalance = 0, weekOldestBalance = 0, monthOldestBalance = 0;
 
@@ -159,6 +159,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
                 // If this lookup or any later step throws, the catch below keeps whatever was set
                 // so far. Unset values stay at 0.
                 tokenLiveBalance = MyApplication.get().getDB().TokenDao().getTokenById(tokenIdVal).getTokenBalance();
+                todayOldestBalance = weekOldestBalance = monthOldestBalance = tokenLiveBalance;
                 List<EntityTokenBalance> balanceList = MyApplication.get().getDB().TokenBalanceDao().getTokenBalanceByTokenId(tokenIdVal);
 
                 Date todayDate = new Date();

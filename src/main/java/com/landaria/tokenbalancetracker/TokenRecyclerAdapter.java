@@ -147,8 +147,9 @@ public class TokenRecyclerAdapter extends RecyclerView.Adapter<TokenRecyclerAdap
                         int resultBalanceLength = resultBalance.length();
                         // For example, result "123456789" with 6 decimals gives "123", which
                         // parses to 123; the fraction is cut, not rounded. A result of no more
-                        // than tokenDecimalValue digits, or too large for a long, throws here.
-                        String parseTokenBalance = resultBalance.substring(0, (resultBalanceLength - tokenDecimalValue));
+                        // than tokenDecimalValue digits is below one whole token, so it is 0. One
+                        // too large for a long throws here.
+                        String parseTokenBalance = resultBalanceLength > tokenDecimalValue ? resultBalance.substring(0, (resultBalanceLength - tokenDecimalValue)) : "0";
                         tokenLiveBalance = Long.parseLong(parseTokenBalance);
 
                         // Database work runs on its own thread because Room rejects queries on the
@@ -199,8 +200,10 @@ public class TokenRecyclerAdapter extends RecyclerView.Adapter<TokenRecyclerAdap
                                 cal.add(Calendar.DATE, -30);
                                 Date month_day = cal.getTime();
 
+                                // A period without an entry had no new balance, so it starts
+                                // from the live one.
                                 int todayBool = 0, weekBool = 0, monthBool = 0;
-                                long todayOldestBalance = 0, weekOldestBalance = 0, monthOldestBalance = 0;
+                                long todayOldestBalance = tokenLiveBalance, weekOldestBalance = tokenLiveBalance, monthOldestBalance = tokenLiveBalance;
 
                                 SimpleDateFormat sdf = new SimpleDateFormat(Constant.formatWithDate, Locale.getDefault());
                                 Date today_date_parse = sdf.parse(sdf.format(todayDate));
@@ -244,10 +247,17 @@ public class TokenRecyclerAdapter extends RecyclerView.Adapter<TokenRecyclerAdap
 
                                 TimeUnit.SECONDS.sleep(1);
 
-                                holder.tokenTodayBalance.setText(numberFormat.format(tokenLiveBalance - todayOldestBalance));
-                                holder.tokenWeekBalance.setText(numberFormat.format(tokenLiveBalance - weekOldestBalance));
-                                holder.tokenMonthBalance.setText(numberFormat.format(tokenLiveBalance - monthOldestBalance));
-                                holder.tokenBalance.setText(numberFormat.format(tokenLiveBalance));
+                                // Views are set on the main thread, and only while the holder still
+                                // shows this row: a recycled one shows another token by then.
+                                final long todayStart = todayOldestBalance, weekStart = weekOldestBalance, monthStart = monthOldestBalance;
+                                holder.mView.post(() -> {
+                                    if (holder.getAdapterPosition() == listPosition) {
+                                        holder.tokenTodayBalance.setText(numberFormat.format(tokenLiveBalance - todayStart));
+                                        holder.tokenWeekBalance.setText(numberFormat.format(tokenLiveBalance - weekStart));
+                                        holder.tokenMonthBalance.setText(numberFormat.format(tokenLiveBalance - monthStart));
+                                        holder.tokenBalance.setText(numberFormat.format(tokenLiveBalance));
+                                    }
+                                });
 
                                 // Reports the position captured at bind time to the host.
                                 updateFromList.updateRecycleViewItem(listPosition);

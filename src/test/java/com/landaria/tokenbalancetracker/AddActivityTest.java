@@ -59,6 +59,15 @@ public class AddActivityTest extends AppTestBase {
     }
 
     @Test
+    public void balanceBelowOneTokenIsSavedAsZero() throws Exception {
+        serve("12345");
+        submit("Test Token", CONTRACT, WALLET, "5");
+        waitFor(activity::isFinishing);
+        assertEquals("Token added", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, inBackground(() -> db().TokenDao().getAllToken()).get(0).getTokenBalance());
+    }
+
+    @Test
     public void cancelGoesBackToMain() {
         activity.findViewById(R.id.cancel_action).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -68,6 +77,10 @@ public class AddActivityTest extends AppTestBase {
     @Test
     public void emptyFieldIsRefused() {
         submit("Test Token", CONTRACT, WALLET, "");
+        assertEquals("please fill all the fields", ShadowToast.getTextOfLatestToast());
+        // Decimals too long for an int.
+        submit("Test Token", CONTRACT, WALLET, "12345678901");
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("please fill all the fields", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -80,8 +93,8 @@ public class AddActivityTest extends AppTestBase {
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(FETCH_FAILED, ShadowToast.getTextOfLatestToast());
 
-        // More decimals than the result has digits.
-        serve("123");
+        // A result that is not a number.
+        serve("12x4500000");
         submit("Test Token", CONTRACT, WALLET, "5");
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(FETCH_FAILED, ShadowToast.getTextOfLatestToast());

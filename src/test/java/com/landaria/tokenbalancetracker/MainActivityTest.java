@@ -1,8 +1,10 @@
 package com.landaria.tokenbalancetracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +75,54 @@ public class MainActivityTest extends AppTestBase {
 
         assertEquals("300", text(list, R.id.token_balance));
         assertEquals(2, inBackground(() -> db().TokenBalanceDao().getTokenBalanceByTokenId(id)).size());
+    }
+
+    @Test
+    public void periodsWithoutNewBalanceShowNoChange() throws Exception {
+        storeToken(300, 40, 300);
+        serve("30000");
+        RecyclerView list = refreshedList().findViewById(R.id.token_list);
+
+        assertEquals("0", text(list, R.id.today_balance));
+        assertEquals("0", text(list, R.id.week_balance));
+        assertEquals("0", text(list, R.id.month_balance));
+    }
+
+    @Test
+    public void balanceBelowOneTokenShowsZero() throws Exception {
+        storeToken(7);
+        serve("99");
+        RecyclerView list = refreshedList().findViewById(R.id.token_list);
+
+        assertEquals("0", text(list, R.id.token_balance));
+    }
+
+    @Test
+    public void rowReusedBeforeItsRefreshEndsShowsOnlyItsNewToken() throws Exception {
+        long first = storeToken(400, 0, 400);
+        for (int i = 0; i < 9; i++) {
+            storeToken(400);
+        }
+        serve("50099");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = activity.findViewById(R.id.token_list);
+        // The first row's refresh has recorded 500 and waits before it shows today's change, 100.
+        waitFor(() -> inBackground(() -> db().TokenBalanceDao().getTokenBalanceByTokenId(first)).size() == 2);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        TextView today = holder.itemView.findViewById(R.id.today_balance);
+        for (int i = 0; i < 100 && holder.getAdapterPosition() <= 0; i++) {
+            list.scrollBy(0, 20);
+        }
+        assertTrue("holder reused", holder.getAdapterPosition() > 0);
+
+        for (int i = 0; i < 60 && !"500".equals(activity.tokenItems.get(0).getTokenBalance()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("500", activity.tokenItems.get(0).getTokenBalance());
+        // Not set from the refresh's thread, nor with the first token's change on the main thread.
+        assertEquals("", today.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", today.getText().toString());
+        waitFor(() -> "0".equals(today.getText().toString()));
     }
 }

@@ -57,6 +57,18 @@ public class TokenAnalyticsTest extends AppTestBase {
     }
 
     @Test
+    public void periodsWithoutNewBalanceShowNoChange() throws Exception {
+        long id = storeToken(300, 40, 300);
+        Intent intent = new Intent().putExtra("token_id", id).putExtra("token_name", "Test Token").putExtra("token_decimal", 2);
+        TokenAnalytics activity = Robolectric.buildActivity(TokenAnalytics.class, intent).setup().get();
+        waitFor(() -> ((LineChart) activity.findViewById(R.id.lineChart)).getData() != null);
+
+        assertEquals("0", text(activity, R.id.today_balance));
+        assertEquals("0", text(activity, R.id.week_balance));
+        assertEquals("0", text(activity, R.id.month_balance));
+    }
+
+    @Test
     public void removeAsksFirstThenDeletesTokenAndHistory() throws Exception {
         long id = storeToken(400, 5, 300, 0, 400);
         Intent intent = new Intent().putExtra("token_id", id).putExtra("token_name", "Test Token").putExtra("token_decimal", 2);
