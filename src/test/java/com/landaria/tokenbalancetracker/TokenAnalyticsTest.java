@@ -29,6 +29,12 @@ public class TokenAnalyticsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Opens TokenAnalytics with the extras that a tapped row of the stored token puts. */
+    private static TokenAnalytics open(long id) {
+        Intent intent = new Intent().putExtra("token_id", id).putExtra("token_name", "Test Token").putExtra("token_decimal", 2);
+        return Robolectric.buildActivity(TokenAnalytics.class, intent).setup().get();
+    }
+
     @Test
     public void tappedRowShowsPeriodChangesAndOneChartPointPerHistoryRow() throws Exception {
         storeToken(400, 40, 100, 20, 200, 5, 300, 0, 400);
@@ -59,8 +65,7 @@ public class TokenAnalyticsTest extends AppTestBase {
     @Test
     public void periodsWithoutNewBalanceShowNoChange() throws Exception {
         long id = storeToken(300, 40, 300);
-        Intent intent = new Intent().putExtra("token_id", id).putExtra("token_name", "Test Token").putExtra("token_decimal", 2);
-        TokenAnalytics activity = Robolectric.buildActivity(TokenAnalytics.class, intent).setup().get();
+        TokenAnalytics activity = open(id);
         waitFor(() -> ((LineChart) activity.findViewById(R.id.lineChart)).getData() != null);
 
         assertEquals("0", text(activity, R.id.today_balance));
@@ -71,8 +76,7 @@ public class TokenAnalyticsTest extends AppTestBase {
     @Test
     public void removeAsksFirstThenDeletesTokenAndHistory() throws Exception {
         long id = storeToken(400, 5, 300, 0, 400);
-        Intent intent = new Intent().putExtra("token_id", id).putExtra("token_name", "Test Token").putExtra("token_decimal", 2);
-        TokenAnalytics activity = Robolectric.buildActivity(TokenAnalytics.class, intent).setup().get();
+        TokenAnalytics activity = open(id);
 
         activity.findViewById(R.id.remove_token).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
