@@ -22,16 +22,16 @@ public class AboutActivity extends AppCompatActivity {
 
         // Each note ID must exist in activity_about, or the matching setTypeface call below fails
         // on a null view.
-        note1 = (TextView) findViewById(R.id.note_1);
-        note2 = (TextView) findViewById(R.id.note_2);
-        note3 = (TextView) findViewById(R.id.note_3);
-        note4 = (TextView) findViewById(R.id.note_4);
-        note5 = (TextView) findViewById(R.id.note_5);
-        note6 = (TextView) findViewById(R.id.note_6);
-        note7 = (TextView) findViewById(R.id.note_7);
-        note8 = (TextView) findViewById(R.id.note_8);
-        note9 = (TextView) findViewById(R.id.note_9);
-        note10 = (TextView) findViewById(R.id.note_10);
+        note1 = findViewById(R.id.note_1);
+        note2 = findViewById(R.id.note_2);
+        note3 = findViewById(R.id.note_3);
+        note4 = findViewById(R.id.note_4);
+        note5 = findViewById(R.id.note_5);
+        note6 = findViewById(R.id.note_6);
+        note7 = findViewById(R.id.note_7);
+        note8 = findViewById(R.id.note_8);
+        note9 = findViewById(R.id.note_9);
+        note10 = findViewById(R.id.note_10);
 
 
         // createFromAsset throws if Ubuntu-Regular.ttf is missing from assets. One Typeface

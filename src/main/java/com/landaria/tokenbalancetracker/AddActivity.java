@@ -43,19 +43,19 @@ public class AddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        tokenName = (EditText) findViewById(R.id.token_name);
-        tokenContract = (EditText) findViewById(R.id.token_contract);
-        tokenWallet = (EditText) findViewById(R.id.token_wallet);
-        tokenDecimal = (EditText) findViewById(R.id.token_decimal);
+        tokenName = findViewById(R.id.token_name);
+        tokenContract = findViewById(R.id.token_contract);
+        tokenWallet = findViewById(R.id.token_wallet);
+        tokenDecimal = findViewById(R.id.token_decimal);
 
-        submit = (Button) findViewById(R.id.save_action);
-        cancel = (Button) findViewById(R.id.cancel_action);
+        submit = findViewById(R.id.save_action);
+        cancel = findViewById(R.id.cancel_action);
 
-        appTitle = (TextView) findViewById(R.id.app_title);
-        note = (TextView) findViewById(R.id.note);
+        appTitle = findViewById(R.id.app_title);
+        note = findViewById(R.id.note);
 
         // Not cancelable, so every path after show() must dismiss it: onResponse, onFailure and
         // onPostExecute.
