@@ -191,7 +191,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
 
                 Date week_date_parse = sdf.parse(sdf.format(week_day));
 
-                Date moth_date_parse = sdf.parse(sdf.format(month_day));
+                Date month_date_parse = sdf.parse(sdf.format(month_day));
 
                 // The first entry falling in each period is taken as that period's starting balance
                 for (int i = 0; i < balanceList.size(); i++) {
@@ -224,7 +224,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
                         }
                     }
 
-                    if (entryDateParse.after(moth_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
+                    if (entryDateParse.after(month_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
                         if (monthBool == 0) {
                             monthOldestBalance = (balanceList.get(i).getTokenBalance());
                             monthBool = 1;
