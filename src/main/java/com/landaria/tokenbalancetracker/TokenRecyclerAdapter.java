@@ -176,7 +176,7 @@ public class TokenRecyclerAdapter extends RecyclerView.Adapter<TokenRecyclerAdap
                                     SimpleDateFormat sdf = new SimpleDateFormat(Constant.formatWithDateTime, Locale.getDefault());
                                     // Uses the same pattern that the loop below and TokenAnalytics
                                     // parse.
-                                    String currentDateAndTime = sdf.format(java.util.Calendar.getInstance().getTime());
+                                    String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
                                     insertTokenBalance.setBalanceUpdatedOn(currentDateAndTime);
                                     MyApplication.get().getDB().TokenBalanceDao().insert(insertTokenBalance);
                                 }
