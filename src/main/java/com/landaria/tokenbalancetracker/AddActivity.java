@@ -94,16 +94,16 @@ public class AddActivity extends AppCompatActivity {
             tokenNameValue = tokenName.getText().toString();
             tokenContractValue = tokenContract.getText().toString();
             tokenWalletValue = tokenWallet.getText().toString();
-            String tokenDecimalValue1 = tokenDecimal.getText().toString();
+            String tokenDecimalText = tokenDecimal.getText().toString();
 
             // All four fields are required. Whitespace-only text still counts as filled, because
             // only isEmpty is checked. Decimals that are no int are refused like an empty field.
             if (tokenNameValue.isEmpty() || tokenContractValue.isEmpty() ||
-                    tokenWalletValue.isEmpty() || tokenDecimalValue1.isEmpty()) {
+                    tokenWalletValue.isEmpty() || tokenDecimalText.isEmpty()) {
                 Toast.makeText(getApplicationContext(), "please fill all the fields", Toast.LENGTH_LONG).show();
             } else {
                 try {
-                    tokenDecimalValue = Integer.parseInt(tokenDecimal.getText().toString());
+                    tokenDecimalValue = Integer.parseInt(tokenDecimalText);
                 } catch (NumberFormatException e) {
                     Toast.makeText(getApplicationContext(), "please fill all the fields", Toast.LENGTH_LONG).show();
                     return;
@@ -190,12 +190,12 @@ public class AddActivity extends AppCompatActivity {
             // first balance row.
             insertedTokenId = MyApplication.get().getDB().TokenDao().insert(token);
 
-            EntityTokenBalance tokenBalance1 = new EntityTokenBalance();
-            tokenBalance1.setTokenId(insertedTokenId);
-            tokenBalance1.setTokenBalance(tokenBalance);
+            EntityTokenBalance firstBalance = new EntityTokenBalance();
+            firstBalance.setTokenId(insertedTokenId);
+            firstBalance.setTokenBalance(tokenBalance);
             // Both rows get a fresh timestamp, so the two times can differ slightly.
-            tokenBalance1.setBalanceUpdatedOn(new SimpleDateFormat(Constant.formatWithDateTime, Locale.getDefault()).format(Calendar.getInstance().getTime()));
-            MyApplication.get().getDB().TokenBalanceDao().insert(tokenBalance1);
+            firstBalance.setBalanceUpdatedOn(new SimpleDateFormat(Constant.formatWithDateTime, Locale.getDefault()).format(Calendar.getInstance().getTime()));
+            MyApplication.get().getDB().TokenBalanceDao().insert(firstBalance);
 
             return "success";
         }
