@@ -144,10 +144,9 @@ public class AddActivity extends AppCompatActivity {
 
                         String tokenBalanceValue = tokenDecimalPlaces > 0 ? tokenApiBalance.substring(0, tokenDecimalPlaces) : "0";
                         tokenBalance = Long.parseLong(tokenBalanceValue);
-                        SaveToDb s1 = new SaveToDb();
                         // Room is built without allowMainThreadQueries, so the inserts must run
                         // off the main thread.
-                        s1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        new SaveToDb().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
                         Toast.makeText(getApplicationContext(), "Not able to fetch token balance, try again", Toast.LENGTH_LONG).show();
                     }
