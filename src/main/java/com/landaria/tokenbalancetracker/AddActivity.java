@@ -140,9 +140,9 @@ public class AddActivity extends AppCompatActivity {
                         // "1234500000" with 5 decimals gives 10 - 5 = 5, so "12345" becomes 12345
                         // and the fractional digits are lost. A result of no more digits than
                         // decimals is below one whole token, so its whole part is 0.
-                        int tokenDecimalPlaces = tokenApiBalance.length() - tokenDecimalValue;
+                        int tokenWholeDigits = tokenApiBalance.length() - tokenDecimalValue;
 
-                        String tokenBalanceValue = tokenDecimalPlaces > 0 ? tokenApiBalance.substring(0, tokenDecimalPlaces) : "0";
+                        String tokenBalanceValue = tokenWholeDigits > 0 ? tokenApiBalance.substring(0, tokenWholeDigits) : "0";
                         tokenBalance = Long.parseLong(tokenBalanceValue);
                         // Room is built without allowMainThreadQueries, so the inserts must run
                         // off the main thread.
