@@ -209,7 +209,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
                         // Only the first match in list order is kept. It is the period's oldest
                         // entry only if the list comes back in time order.
                         if (todayBool == 0) {
-                            todayOldestBalance = (balanceList.get(i).getTokenBalance());
+                            todayOldestBalance = balanceList.get(i).getTokenBalance();
                             todayBool = 1;
                         }
                     }
@@ -219,14 +219,14 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
                     // days including today.
                     if (entryDateParse.after(week_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
                         if (weekBool == 0) {
-                            weekOldestBalance = (balanceList.get(i).getTokenBalance());
+                            weekOldestBalance = balanceList.get(i).getTokenBalance();
                             weekBool = 1;
                         }
                     }
 
                     if (entryDateParse.after(month_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
                         if (monthBool == 0) {
-                            monthOldestBalance = (balanceList.get(i).getTokenBalance());
+                            monthOldestBalance = balanceList.get(i).getTokenBalance();
                             monthBool = 1;
                         }
                     }

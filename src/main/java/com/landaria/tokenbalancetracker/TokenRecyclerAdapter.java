@@ -224,21 +224,21 @@ public class TokenRecyclerAdapter extends RecyclerView.Adapter<TokenRecyclerAdap
 
                                     if (entryDateParse.equals(today_date_parse)) {
                                         if (todayBool == 0) {
-                                            todayOldestBalance = (balanceList.get(i).getTokenBalance());
+                                            todayOldestBalance = balanceList.get(i).getTokenBalance();
                                             todayBool = 1;
                                         }
                                     }
 
                                     if (entryDateParse.after(week_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
                                         if (weekBool == 0) {
-                                            weekOldestBalance = (balanceList.get(i).getTokenBalance());
+                                            weekOldestBalance = balanceList.get(i).getTokenBalance();
                                             weekBool = 1;
                                         }
                                     }
 
                                     if (entryDateParse.after(month_date_parse) && entryDateParse.before(tomorrow_date_parse)) {
                                         if (monthBool == 0) {
-                                            monthOldestBalance = (balanceList.get(i).getTokenBalance());
+                                            monthOldestBalance = balanceList.get(i).getTokenBalance();
                                             monthBool = 1;
                                         }
                                     }
