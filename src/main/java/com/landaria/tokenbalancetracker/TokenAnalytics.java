@@ -283,7 +283,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
 
         chart.setPinchZoom(false);
 
-        chart.setBackgroundColor(Color.rgb(0, 0, 0));
+        chart.setBackgroundColor(Color.BLACK);
 
         YAxis yAxis = chart.getAxisLeft();
         yAxis.removeAllLimitLines();
@@ -343,7 +343,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
 
         // Index 0 is set1, the only data set added above.
         LineDataSet lineDataSet = (LineDataSet) data.getDataSetByIndex(0);
-        lineDataSet.setCircleHoleColor(Color.rgb(0, 0, 0));
+        lineDataSet.setCircleHoleColor(Color.BLACK);
 
         lineChart.setData(data);
     }
