@@ -341,9 +341,7 @@ public class TokenAnalytics extends AppCompatActivity implements OnChartGestureL
 
         LineData data = new LineData(dataSets);
 
-        // Index 0 is set1, the only data set added above.
-        LineDataSet lineDataSet = (LineDataSet) data.getDataSetByIndex(0);
-        lineDataSet.setCircleHoleColor(Color.BLACK);
+        set1.setCircleHoleColor(Color.BLACK);
 
         lineChart.setData(data);
     }
